@@ -1,0 +1,84 @@
+package org.solleria.synapse.http;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.fileupload.DiskFileUpload;
+import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.FileUploadBase;
+import org.apache.commons.fileupload.FileUploadBase.SizeLimitExceededException;
+import org.apache.commons.fileupload.FileUploadException;
+import org.solleria.synapse.SynapseParameter;
+
+public class FormDataMaker {
+	/**
+	 * Builds FormData from either a multipart or a normal request, failing with FormDataException
+	 * on a bad encoding, an upload that is too large, or an I/O or parse error.
+	 */
+	public static FormData getFormData(HttpServletRequest request) throws FormDataException {
+		FormData form_data=new FormData();
+		try {
+			// Must run before any parameter is read, or the container may already have decoded the
+			// body with its default charset.
+			request.setCharacterEncoding(SynapseParameter.getFORM_DATA_ENCODING());
+		}
+		catch (UnsupportedEncodingException e1) {
+			throw new FormDataException();
+		}
+		if (FileUploadBase.isMultipartContent(request)) {
+			try {
+				DiskFileUpload upload=new DiskFileUpload(); 
+				// A body larger than this limit makes parseRequest throw
+				// SizeLimitExceededException.
+				upload.setSizeMax(SynapseParameter.getUPLOAD_FILE_SIZE_LIMIT());
+				upload.setRepositoryPath(SynapseParameter.getUPLOAD_FILE_TEMP_FOLDER());
+				upload.setHeaderEncoding(SynapseParameter.getFORM_DATA_ENCODING());
+
+				List file_item_list=upload.parseRequest(request);
+				Iterator file_item_iterator=file_item_list.iterator();
+				while (file_item_iterator.hasNext()) {
+					FileItem now_file_item=(FileItem)file_item_iterator.next();
+					if (now_file_item.isFormField()) {
+						String now_field_name=now_file_item.getFieldName();
+						// Multipart text is split on commas, so "a,b" becomes two values, while a
+						// comma inside a normal form value stays intact; a repeated field name
+						// keeps only its last part.
+						String[] now_value=now_file_item.getString(SynapseParameter.getFORM_DATA_ENCODING()).split(",");
+						form_data.setParameter(now_field_name, now_value);
+					}
+					else {
+						String now_field_name=now_file_item.getFieldName();
+						String client_file_name=now_file_item.getName();
+						// file inputs left empty are not added
+						if (client_file_name!=null&&!client_file_name.equals("")) {
+							form_data.setParameter(now_field_name, new UploadFile(client_file_name,now_file_item.getInputStream(),now_file_item.getSize()));
+						}
+					}
+				}
+				return form_data;
+			} 
+			catch (SizeLimitExceededException e) {
+				throw new FormDataException();
+			}
+			catch (IOException e) {
+				throw new FormDataException();
+			}
+			catch (FileUploadException e) {
+				throw new FormDataException();
+			}
+		}
+		else {
+			Enumeration request_keys=request.getParameterNames();
+			while (request_keys.hasMoreElements()) {
+				String now_key=(String)request_keys.nextElement();
+				form_data.setParameter(now_key, request.getParameterValues(now_key));
+			}
+		}
+		return form_data;
+	}
+}
