@@ -1,6 +1,7 @@
 package org.solleria.synapse.junction;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -59,8 +60,13 @@ public class PageJunctionClassLoader
    */
   private static void searchPageJunctionClassLoop( File current_location, String package_name, List page_junction_class_lists ) 
   {
-    /** Search class file(s) and instance it. */
-    getPPSClassesOneFolder( current_location.listFiles( new PrefixFileNameFilter( "class" ) ), package_name, page_junction_class_lists );
+    /** Search class file(s) in name order, so equal priorities keep that order, and instance it. */
+    File[] class_files = current_location.listFiles( new PrefixFileNameFilter( "class" ) );
+    if ( class_files != null )
+    {
+      Arrays.sort( class_files );
+    }
+    getPPSClassesOneFolder( class_files, package_name, page_junction_class_lists );
 
     /** Get directory */
     File[] directory_files = current_location.listFiles( new DirectoryFileFilter() );

@@ -31,7 +31,7 @@ public class PageJunctionManagerTest extends DPPTestCase
     {
         // The absolute path must hold the compiled Test*PageJunction classes for the loader to
         // find them.
-        SynapseParameter.setROOT_USER_CLASS_LOCATION( "/Users/devuser/Documents/eclipse/synapse/WEB-INF/classes" );
+        SynapseParameter.setROOT_USER_CLASS_LOCATION( "target/test-classes" );
         setupExpectPageJunctionMap();
         setupExpectPageJunctionList();
     }

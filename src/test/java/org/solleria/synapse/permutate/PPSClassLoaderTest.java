@@ -58,7 +58,7 @@ public class PPSClassLoaderTest extends TestCase {
 	public void testLoadPPCClasses() {
 		// The result depends on this directory existing and holding the compiled test classes.
 		List all_ppc_classes
-				= PPSClassLoader.loadPPSClasses("/Users/sample_user/Documents/eclipse/synapse/WEB-INF/classes");
+				= PPSClassLoader.loadPPSClasses("target/test-classes");
 		checkList(expect_ppc_classes, all_ppc_classes);
 	}
 

@@ -127,7 +127,7 @@ public class HTMLSourceManagerTest extends DPPTestCase{
 	private void saveTestData(String save_path, String save_data) throws IOException{
 		// Every test file lands under one fixed base directory. The HTML location set in
 		// testSetupHtmlSource must point at its html/ child.
-		FileUtil.saveStringToFile(new StringBuffer("/Users/sampleuser/Documents/eclipse/synapse/test_data/").append(save_path).toString(), save_data);
+		FileUtil.saveStringToFile(new StringBuffer("target/test_data/").append(save_path).toString(), save_data);
 	}
 		
 
@@ -153,7 +153,7 @@ public class HTMLSourceManagerTest extends DPPTestCase{
 	public void testSetupHtmlSource() throws HTMLAnalyzeException, IOException, SynapseSetupException{
 		// This must match the base directory used in saveTestData plus "html/", or the manager
 		// will not find the files written in setUp.
-		SynapseParameter.setHTML_FILE_LOCATION("/Users/sampleuser/Documents/eclipse/synapse/test_data/html/");
+		SynapseParameter.setHTML_FILE_LOCATION("target/test_data/html/");
 
 		HTMLSourceManager.setupHtmlSource();
 		// assertListExist comes from DPPTestCase; the expected list is given in file-build order.

@@ -16,9 +16,9 @@ public class DPPTestCase extends TestCase {
 	/**
 	 * Absolute paths: the tests only pass on a machine that has this directory layout.
 	 */
-	public static final String USER_CLASS_ROOT_LOCATION = "/Users/devuser/Documents/eclipse/synapse/WEB-INF/classes";
-	public static final String TEST_DATA_LOCATION = "/Users/devuser/Documents/eclipse/synapse/test_data";
-	public static final String HTML_ROOT_LOCATION = "/Users/devuser/Documents/eclipse/synapse/test_data/html/";
+	public static final String USER_CLASS_ROOT_LOCATION = "target/test-classes";
+	public static final String TEST_DATA_LOCATION = "target/test_data";
+	public static final String HTML_ROOT_LOCATION = "target/test_data/html/";
 
 	/**
 	 * Mapのアサート.

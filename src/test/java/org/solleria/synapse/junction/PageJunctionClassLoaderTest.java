@@ -31,7 +31,7 @@ public class PageJunctionClassLoaderTest extends DPPTestCase
     {
         // The test only passes when compiled classes sit at this absolute directory and that
         // directory is also on the test classpath.
-        SynapseParameter.setROOT_USER_CLASS_LOCATION( "/Users/devuser/Documents/eclipse/synapse/WEB-INF/classes" );
+        SynapseParameter.setROOT_USER_CLASS_LOCATION( "target/test-classes" );
         PageJunction[] result_page_junctions = PageJunctionClassLoader.loadPageJunctionClasses();
         // Checks membership instead of order, because the filesystem listing order is not fixed.
         assertArrayExistCheck( expect_page_junctions, result_page_junctions );

@@ -27,7 +27,7 @@ public class PermutatePageSourceManagerTest extends TestCase {
 
     // TODO パラメータ化
     protected void setUp() throws Exception {
-        SynapseParameter.setROOT_USER_CLASS_LOCATION("/Users/exampleuser/Documents/eclipse/synapse/WEB-INF/classes");
+        SynapseParameter.setROOT_USER_CLASS_LOCATION("target/test-classes");
         PermutatePageSourceManager.setupPermutatePageSource();
     }
 
