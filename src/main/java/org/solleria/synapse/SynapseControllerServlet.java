@@ -214,9 +214,8 @@ public class SynapseControllerServlet extends HttpServlet {
 
     private String getRequestString(HttpServletRequest request) {
         String request_uri = request.getRequestURI();
-        // Keeps the URI from the "/" after "dpp", e.g. "/app/dpp/top.html" gives "/top.html". With
-        // no "dpp/" in the URI, indexOf is -1 and the substring starts at index 2.
-        return request_uri.substring(request_uri.indexOf("dpp/") + 3);
+        // Keeps the URI after "dpp/", e.g. "/app/dpp/top.html" gives "top.html".
+        return request_uri.substring(request_uri.indexOf("dpp/") + 4);
     }
 
 }

@@ -18,10 +18,9 @@ public class TagSearcher{
 	
 	public TagSearcher(String html_source){
 
-		// Matches opening tags only. It skips closing tags ("</"), comments and declarations
-		// ("<!"), and self-closing tags ending in "/". At least two characters must sit between <
-		// and >, so a one-letter tag such as <p> is never matched.
-		Pattern open_tag_pattern = Pattern.compile("<[^/!][^<>]*[^/]>");
+		// Matches opening tags only, one-letter tags such as <p> included. It skips closing tags
+		// ("</"), comments and declarations ("<!"), and self-closing tags ending in "/".
+		Pattern open_tag_pattern = Pattern.compile("<[^/!]([^<>]*[^/])?>");
 		matcher = open_tag_pattern.matcher(html_source);
 		this.html_source = html_source;
 	}

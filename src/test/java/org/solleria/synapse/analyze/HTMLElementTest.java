@@ -2,6 +2,8 @@ package org.solleria.synapse.analyze;
 
 import junit.framework.TestCase;
 
+import org.solleria.synapse.permutate.AltPermutateTarget;
+
 /**
  * HTMLエレメントの比較等テスト
  * 
@@ -117,6 +119,16 @@ public class HTMLElementTest extends TestCase {
 	public void testEqualsFalse3() {
 		// equals must return false for null rather than throw.
 		assertFalse(html_element1.equals(null));
+	}
+
+	/**
+	 * The alt text of each img is kept, and so is the text between two img tags on one line.
+	 */
+	public void testAltViewTextOfTwoImgTags() throws HTMLAnalyzeException {
+		HTMLBlockTag table_tag = HTMLSourceAnalyzer.analyzeHTMLSource(
+				"<table><tr><td><img src=\"a.gif\" alt=\"A\">x</td><td><img src=\"b.gif\" alt=\"B\"></td></tr></table>", "").getHtml_block_tag();
+		assertEquals("AxB", table_tag.getAltViewText());
+		assertTrue(table_tag.containsText(new AltPermutateTarget("", "AxB")));
 	}
 
 	public void testHashCode() {

@@ -6,6 +6,7 @@ import java.util.Vector;
 import org.solleria.synapse.DPPTestCase;
 import org.solleria.synapse.analyze.HTMLDocument;
 import org.solleria.synapse.analyze.HTMLSourceAnalyzer;
+import org.solleria.synapse.http.RequestWrapper;
 import org.solleria.synapse.permutate.inject.InjectPermutate;
 
 /**
@@ -111,6 +112,17 @@ public class InjectPermutateTest extends DPPTestCase {
 			= InjectPermutate.injectPermutate(test_data_html_document, test_permutate_page_sources5);
 		
 		assertEquals(expect_dynamic_html_document5 , result_dynamic_html_document);
+	}
+	
+	/**
+	 * Test Target: 1文字のタグ(p)内に差し込み. The p is replaced, not the whole body.
+	 */
+	public void testOneLetterTagPermutate() throws Exception {
+		HTMLDocument html_document = HTMLSourceAnalyzer.analyzeHTMLSource("<html><body><h1>Title</h1><p>昨日は</p></body></html>", "test_source.html");
+		List permutate_page_sources = new Vector();
+		permutate_page_sources.add(new PPSForTest4());
+		DynamicHTMLDocument result_dynamic_html_document = InjectPermutate.injectPermutate(html_document, permutate_page_sources);
+		assertEquals("<html><body><h1>Title</h1>PPSForTest4</body></html>", result_dynamic_html_document.generateHTMLSource(new RequestWrapper()));
 	}
 	
 	/**

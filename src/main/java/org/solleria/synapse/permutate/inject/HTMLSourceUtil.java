@@ -17,9 +17,8 @@ public class HTMLSourceUtil {
         StringBuffer remove_img_string_buffer = new StringBuffer();
         int now_index = 0;
         String tail_html_source = html_source;
-        // The greedy ".*" lets one match span from one img tag to the last alt seen before a later
-        // ">", so any text in between is dropped.
-        Pattern img_pattern = Pattern.compile("<(img|IMG).*(alt|ALT).*?>");
+        // "[^>]*" keeps each match inside one img tag.
+        Pattern img_pattern = Pattern.compile("<(img|IMG)[^>]*(alt|ALT).*?>");
         Matcher img_matcher = img_pattern.matcher(html_source);
         Pattern alt_pattern = Pattern.compile("(alt|ALT)=\".*?\"");
         while(img_matcher.find()) {
