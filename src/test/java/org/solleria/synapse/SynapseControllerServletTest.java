@@ -63,8 +63,9 @@ public class SynapseControllerServletTest extends DPPTestCase {
 
 	public void testRequestCycle() throws Exception {
 		saveParameters(RecordInterceptor.class.getName());
-		FileUtil.saveStringToFile(CONTEXT_ROOT + "html/gp_index.html",
-				"<html><body><h1>昨日</h1><table><tr><td>太郎</td><td>確かに！！</td></tr><tr><td>まさる</td></tr></table></body></html>");
+		// gp_index.html and the page expected of it are those of GeneratePageTest.
+		FileUtil.saveStringToFile(CONTEXT_ROOT + "html/gp_index.html", "<html>\n<head><title>index</title></head>\n<body>\n<h1>昨日は、さむかったー。</h1>\n<table>\n"
+				+ "<tr><td>太郎</td><td>確かに！！</td></tr>\n<tr><td>まさる</td><td>全然。</td></tr>\n<tr><td>勝の母</td><td>まぁまぁ</td></tr>\n</table>\n</body>\n</html>");
 		SynapseControllerServlet servlet = initServlet(CONTEXT_ROOT);
 
 		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/synapse/dpp/generate_page_test");
@@ -74,7 +75,8 @@ public class SynapseControllerServletTest extends DPPTestCase {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		servlet.service(request, response);
 
-		assertEquals("<html><body><h1>昨日</h1>PPS8を通過しました。</body></html>", new String(response.getContentAsByteArray(), "Shift_JIS"));
+		assertEquals("<html>\n<head><title>index</title></head>\n<body>\n<h1>昨日は、さむかったー。</h1>\nPPS8を通過しました。\n</body>\n</html>",
+				new String(response.getContentAsByteArray(), "Shift_JIS"));
 		assertEquals("session_value", request.getSession().getAttribute("session_key"));
 		assertEquals("cookie_value", response.getCookie("cookie_key").getValue());
 		assertEquals("[start, end]", interceptor_calls.toString());
