@@ -22,15 +22,19 @@ public class SaveSynapseInfoTest extends DPPTestCase {
 		SynapseParameter.setSAVE_SELECT_TEXT_FLAG(true);
 		SynapseParameter.setSAVE_SELECT_TEXT_PATH(SAVE_LOCATION + "/text");
 		String pps_file_path = SAVE_LOCATION + "/text/org/solleria/synapse/permutate/PPSForTest8[gp_index.html].html";
+		String view_text_path = SAVE_LOCATION + "/text/view_text/gp_index.html";
+		// Files of an earlier run are removed, so only this run's files can pass.
 		new File(pps_file_path).delete();
+		new File(view_text_path + ".txt").delete();
+		new File(view_text_path + "_alt.txt").delete();
 
 		FormData form_data = new FormData();
 		form_data.setParameter("generate_parameter", new String[] {"gp_index"});
 		GeneratePage.getPageSource("generate_page_test", new RequestWrapper(form_data, null, null, new ServerInfo()));
 
 		assertTrue(FileUtil.getFileText(pps_file_path, "Shift_JIS").indexOf("&lt;table&gt;&lt;tr&gt;&lt;td&gt;太郎") > -1);
-		assertEquals("x太郎確かに！！まさる", FileUtil.getFileText(SAVE_LOCATION + "/text/view_text/gp_index.html.txt", "Shift_JIS"));
-		assertEquals("Ax太郎確かに！！まさる", FileUtil.getFileText(SAVE_LOCATION + "/text/view_text/gp_index.html_alt.txt", "Shift_JIS"));
+		assertEquals("x太郎確かに！！まさる", FileUtil.getFileText(view_text_path + ".txt", "Shift_JIS"));
+		assertEquals("Ax太郎確かに！！まさる", FileUtil.getFileText(view_text_path + "_alt.txt", "Shift_JIS"));
 	}
 
 }
