@@ -14,7 +14,7 @@ import junit.framework.TestCase;
 public class DPPTestCase extends TestCase {
 	
 	/**
-	 * Absolute paths: the tests only pass on a machine that has this directory layout.
+	 * Paths relative to the project root, under target/, that the build writes.
 	 */
 	public static final String USER_CLASS_ROOT_LOCATION = "target/test-classes";
 	public static final String TEST_DATA_LOCATION = "target/test_data";

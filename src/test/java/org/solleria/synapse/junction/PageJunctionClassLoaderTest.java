@@ -29,8 +29,8 @@ public class PageJunctionClassLoaderTest extends DPPTestCase
      */
     public void testLoadPageJunctionClasses() throws SynapseSetupException
     {
-        // The test only passes when compiled classes sit at this absolute directory and that
-        // directory is also on the test classpath.
+        // The build compiles the test classes into this directory, relative to the project
+        // root, and that directory is also on the test classpath.
         SynapseParameter.setROOT_USER_CLASS_LOCATION( "target/test-classes" );
         PageJunction[] result_page_junctions = PageJunctionClassLoader.loadPageJunctionClasses();
         // Checks membership instead of order, because the filesystem listing order is not fixed.

@@ -29,8 +29,8 @@ public class PageJunctionManagerTest extends DPPTestCase
     
     protected void setUp() throws Exception 
     {
-        // The absolute path must hold the compiled Test*PageJunction classes for the loader to
-        // find them.
+        // This path, relative to the project root and written by the build, must hold the
+        // compiled Test*PageJunction classes for the loader to find them.
         SynapseParameter.setROOT_USER_CLASS_LOCATION( "target/test-classes" );
         setupExpectPageJunctionMap();
         setupExpectPageJunctionList();
