@@ -86,8 +86,8 @@ public class SynapseControllerServlet extends HttpServlet {
 
     /**
      * Instantiates the named class through its public no-argument constructor. It returns null for
-     * a null or empty name. A missing class, an abstract class or an inaccessible class is logged
-     * and rethrown as ServletException.
+     * a null or empty name. A missing class, an abstract class, an inaccessible class or one that
+     * is no IRequestInterceptor is logged and rethrown as ServletException.
      */
     private IRequestInterceptor getRequestInterceptor(String interceptor_class_name) throws ServletException {
         IRequestInterceptor return_interceptor;
@@ -97,8 +97,11 @@ public class SynapseControllerServlet extends HttpServlet {
             try {
                 Class<?> interceptor_class = Class.forName(interceptor_class_name);
                 // A class that exists but does not implement IRequestInterceptor throws
-                // ClassCastException here, which none of the catches below handles.
+                // ClassCastException here.
                 return_interceptor = (IRequestInterceptor) interceptor_class.newInstance();
+            } catch (ClassCastException e) {
+                setup_logger.error(new StringBuffer("Load interceptor error [").append(interceptor_class_name).append("]."), e);
+                throw new ServletException(e);
             } catch (InstantiationException e) {
                 setup_logger.error(new StringBuffer("Load interceptor error [").append(interceptor_class_name).append("]."), e);
                 throw new ServletException(e);

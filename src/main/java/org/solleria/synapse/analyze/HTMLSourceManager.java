@@ -26,7 +26,7 @@ public class HTMLSourceManager {
 	private static Logger logger_ll = Logger.getLogger("LoadLog");
 
 	/** HTMLエレメントのMap */
-	private static Map html_source_map = null;
+	private static volatile Map html_source_map = null;
 
 	/**
 	 * 解析対象のHTMLソースをすべて読み込む。 読み込みにエラーがあれば例外を出力する。
@@ -41,7 +41,7 @@ public class HTMLSourceManager {
 	public static void setupHtmlSource() throws HTMLAnalyzeException,
 			IOException, SynapseSetupException {
 		// 既にある場合は新しく作る
-		html_source_map = new HashMap();
+		Map new_html_source_map = new HashMap();
 
 		// HTMLファイルをすべて取得
 		File[] all_html_files = FileUtil.getAllPrefixFile(
@@ -59,8 +59,13 @@ public class HTMLSourceManager {
 							.getPath(), SynapseParameter
 							.getFORM_DATA_ENCODING()), now_html_file_name);
 
+			// A file with no tag gives no document and is left out.
+			if (now_html_document == null) {
+				continue;
+			}
+
 			// Mapに保存
-			html_source_map.put(now_html_document.getHtml_file_name(),
+			new_html_source_map.put(now_html_document.getHtml_file_name(),
 					now_html_document);
 
 			if (logger.isDebugEnabled()) {
@@ -68,6 +73,9 @@ public class HTMLSourceManager {
 						now_html_document.getHtml_file_name()).toString());
 			}
 		}
+
+		// The new map replaces the old one only when it is full, so readers never see it half built.
+		html_source_map = new_html_source_map;
 
 		// ログを出力
 		saveLog();

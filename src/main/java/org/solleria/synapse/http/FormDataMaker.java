@@ -2,9 +2,11 @@ package org.solleria.synapse.http;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -45,11 +47,14 @@ public class FormDataMaker {
 					FileItem now_file_item=(FileItem)file_item_iterator.next();
 					if (now_file_item.isFormField()) {
 						String now_field_name=now_file_item.getFieldName();
-						// Multipart text is split on commas, so "a,b" becomes two values, while a
-						// comma inside a normal form value stays intact; a repeated field name
-						// keeps only its last part.
-						String[] now_value=now_file_item.getString(SynapseParameter.getFORM_DATA_ENCODING()).split(",");
-						form_data.setParameter(now_field_name, now_value);
+						// Each part is one value, commas included, and a repeated field name adds
+						// its value after the earlier ones, as in a normal form.
+						List now_value=new Vector();
+						if (form_data.getParameters(now_field_name)!=null) {
+							now_value.addAll(Arrays.asList(form_data.getParameters(now_field_name)));
+						}
+						now_value.add(now_file_item.getString(SynapseParameter.getFORM_DATA_ENCODING()));
+						form_data.setParameter(now_field_name, (String[])now_value.toArray(new String[0]));
 					}
 					else {
 						String now_field_name=now_file_item.getFieldName();

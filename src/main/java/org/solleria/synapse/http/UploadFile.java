@@ -28,9 +28,8 @@ public class UploadFile {
 		this.input_stream = input_stream;
 	}
 	public String getFilePrefix() {
-		// Returns the extension with its dot, e.g. "a.txt" gives ".txt"; a name with no dot makes
-		// lastIndexOf return -1, and substring then throws.
-		return file_name.substring(file_name.lastIndexOf("."));
+		// Returns the extension with its dot, e.g. "a.txt" gives ".txt"; a name with no dot gives "".
+		return file_name.lastIndexOf(".")<0?"":file_name.substring(file_name.lastIndexOf("."));
 	}
 	public long getSize() {
 		return size;

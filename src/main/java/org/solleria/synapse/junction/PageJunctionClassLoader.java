@@ -132,14 +132,17 @@ public class PageJunctionClassLoader
         }
         catch ( ClassNotFoundException e )
         {
+          logger.warn( new StringBuffer( "Failed PJ class load[" ).append( all_user_class_files[i].getPath() ).append( "]." ).toString(), e );
           /* Only continue. */
         }
         catch (InstantiationException e)
         {
+          logger.warn( new StringBuffer( "Failed PJ class load[" ).append( all_user_class_files[i].getPath() ).append( "]." ).toString(), e );
           /* Only continue. */
         }
         catch (IllegalAccessException e)
         {
+          logger.warn( new StringBuffer( "Failed PJ class load[" ).append( all_user_class_files[i].getPath() ).append( "]." ).toString(), e );
           /* Only continue. */
         }
         catch (ExceptionInInitializerError e)

@@ -19,7 +19,7 @@ public class PageJunctionManager
     private static Logger logger_ll = Logger.getLogger( "LoadLog" );
     
     /** All page junction with target pages Map. */
-    private static PageJunctionMap page_junction_map = null;
+    private static volatile PageJunctionMap page_junction_map = null;
     
     /**
      * Setup page junction map.
@@ -29,18 +29,20 @@ public class PageJunctionManager
     public static void setupPageJunction() throws SynapseSetupException, PageJunctionException 
     {
         /** Create empty page junction map. */
-        page_junction_map = new PageJunctionMap();
+        PageJunctionMap new_page_junction_map = new PageJunctionMap();
         
-        /** Load all page junction class instances and add them into page_junction_map. */
+        /** Load all page junction class instances and add them into the new map. */
         PageJunction[] all_page_junctions = PageJunctionClassLoader.loadPageJunctionClasses();
         
         for ( int i = 0; i < all_page_junctions.length; i++ ) 
         {
             // Junctions whose targets are bad are logged and skipped inside put, so setup
             // continues with the rest.
-            page_junction_map.put( all_page_junctions[i] );
+            new_page_junction_map.put( all_page_junctions[i] );
         }
         
+        // The new map replaces the old one only when it is full, so readers never see it half built.
+        page_junction_map = new_page_junction_map;
         saveLog();
     }
     

@@ -1,9 +1,11 @@
 package org.solleria.synapse.permutate;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.solleria.synapse.SynapseParameter;
@@ -16,12 +18,12 @@ import org.solleria.synapse.permutate.inject.InjectPermutate;
 
 public class DynamicHTMLDocumentManager {
 	private static Logger logger = Logger.getLogger("DppSetup");
-	private static HashMap dynamic_documents_map;
+	private static volatile Map dynamic_documents_map;
 
 	public static void setUp() throws SynapseSetupException, PermutatePageSourceException, HTMLAnalyzeException, IOException {
 		// Map is rebuilt empty on each call; pages are preloaded only when INITIAL_SETUP is on,
-		// otherwise they are built lazily by getPageSource.
-		dynamic_documents_map = new HashMap();
+		// otherwise they are built lazily by getPageSource. It is synchronized, as requests add to it.
+		dynamic_documents_map = Collections.synchronizedMap(new HashMap());
 		if (SynapseParameter.isINITIAL_SETUP()) {
 			List html_source_list = HTMLSourceManager.getHTMLSources();
 			Iterator html_source_iterator = html_source_list.iterator();

@@ -92,15 +92,18 @@ public class PPSClassLoader {
 				// PermutatePageSource is not collected.
 				if ( now_class_super_class.equals(permutate_page_source_class)) {
 					// This requires an accessible no-argument constructor. Otherwise the exception
-					// is ignored and the class is left out.
+					// is logged and the class is left out.
 					pps_class_lists.add(now_class.newInstance());
 				}
 			} catch (ClassNotFoundException e) {
-				//Do Nothing
+				logger.warn(new StringBuffer("Failed class load[")
+						.append(all_user_class_files[i].getPath()).append("].").toString(), e);
 			} catch (InstantiationException e) {
-				//Do Nothing
+				logger.warn(new StringBuffer("Failed class load[")
+						.append(all_user_class_files[i].getPath()).append("].").toString(), e);
 			} catch(IllegalAccessException e) {
-				//Do Nothing
+				logger.warn(new StringBuffer("Failed class load[")
+						.append(all_user_class_files[i].getPath()).append("].").toString(), e);
 			} catch(ExceptionInInitializerError e) {
 				if (logger.isDebugEnabled()) {
 					logger.debug(new StringBuffer("Failed class load[")

@@ -22,9 +22,9 @@ public class PermutatePageSourceManager {
 
     /**
      * Replaces the whole registry with a fresh map, so calling this again drops earlier
-     * registrations.
+     * registrations. Lookups wait while it runs.
      */
-    public static void setupPermutatePageSource() throws PermutatePageSourceException, SynapseSetupException {
+    public static synchronized void setupPermutatePageSource() throws PermutatePageSourceException, SynapseSetupException {
         html_loc_and_pps_map = new HashMap();
         List all_permutate_page_sources = PPSClassLoader.loadPPSClasses(SynapseParameter.getROOT_USER_CLASS_LOCATION());
         for(Iterator all_pps_iterator = all_permutate_page_sources.iterator(); all_pps_iterator.hasNext(); ) {
@@ -37,7 +37,7 @@ public class PermutatePageSourceManager {
      * Loads the registry on first use. Exact-key sources come first, then regex matches. Never
      * returns null; the result is empty when nothing matches.
      */
-    public static List getPermutatePageSources( 
+    public static synchronized List getPermutatePageSources( 
             String html_source_location) throws PermutatePageSourceException, SynapseSetupException {
         if (html_loc_and_pps_map == null) {
             setupPermutatePageSource();

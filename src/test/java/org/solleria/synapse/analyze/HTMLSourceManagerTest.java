@@ -161,4 +161,17 @@ public class HTMLSourceManagerTest extends DPPTestCase{
 		
 	}
 
+	/**
+	 * A file with no tag is left out, and the page beside it still loads.
+	 */
+	public void testFileWithNoTag() throws HTMLAnalyzeException, IOException, SynapseSetupException{
+		saveTestData("no_tag_html/empty.html", "");
+		saveTestData(new StringBuffer("no_tag_html/").append(test_html_file_name1).toString(), test_html_source1);
+		SynapseParameter.setHTML_FILE_LOCATION("target/test_data/no_tag_html/");
+
+		HTMLSourceManager.setupHtmlSource();
+		assertNull(HTMLSourceManager.getHTMLDocument("empty.html"));
+		assertNotNull(HTMLSourceManager.getHTMLDocument(test_html_file_name1));
+	}
+
 }

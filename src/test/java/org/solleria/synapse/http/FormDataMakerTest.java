@@ -20,7 +20,10 @@ public class FormDataMakerTest extends TestCase {
 		body.append("Content-Disposition: form-data; name=\"text_field\"\r\n\r\n");
 		body.append("a,b\r\n");
 		body.append("--BOUNDARY\r\n");
-		body.append("Content-Disposition: form-data; name=\"file_field\"; filename=\"upload.txt\"\r\n");
+		body.append("Content-Disposition: form-data; name=\"text_field\"\r\n\r\n");
+		body.append("c\r\n");
+		body.append("--BOUNDARY\r\n");
+		body.append("Content-Disposition: form-data; name=\"file_field\"; filename=\"upload\"\r\n");
 		body.append("Content-Type: text/plain\r\n\r\n");
 		body.append("hello\r\n");
 		body.append("--BOUNDARY\r\n");
@@ -35,9 +38,10 @@ public class FormDataMakerTest extends TestCase {
 
 	public void testMultipartFormData() throws FormDataException {
 		FormData form_data = FormDataMaker.getFormData(request);
-		assertEquals(Arrays.asList(new String[] {"a", "b"}), Arrays.asList(form_data.getParameters("text_field")));
+		assertEquals(Arrays.asList(new String[] {"a,b", "c"}), Arrays.asList(form_data.getParameters("text_field")));
 		UploadFile upload_file = form_data.getUploadFile("file_field");
-		assertEquals("upload.txt", upload_file.getFile_name());
+		assertEquals("upload", upload_file.getFile_name());
+		assertEquals("", upload_file.getFilePrefix());
 		assertEquals(5, upload_file.getSize());
 		assertNull(form_data.getUploadFile("empty_file_field"));
 		assertNull(form_data.getParameters("empty_file_field"));
