@@ -70,7 +70,7 @@ public class SaveSynapseInfo {
 	 * @param html_page_name HTML名
 	 * @return 拡張子を除いた保存先パス
 	 */
-	private static StringBuffer getSaveViewTextPath1(String html_page_name) {
+	private static StringBuffer getSaveViewTextBasePath(String html_page_name) {
 		StringBuffer return_path = new StringBuffer();
 		// Uses the platform separator here, unlike the "/" used in savePPSInfo.
 		return_path.append(SynapseParameter.getSAVE_SELECT_TEXT_PATH()).append(File.separatorChar).append("view_text");
@@ -89,7 +89,7 @@ public class SaveSynapseInfo {
 	 * @return HTMLを保存するテキストファイルフルパス
 	 */
 	private static String getSaveViewTextPath(String html_page_name) {
-		return getSaveViewTextPath1(html_page_name).append(".txt").toString();
+		return getSaveViewTextBasePath(html_page_name).append(".txt").toString();
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public class SaveSynapseInfo {
 	private static String getSaveAltViewTextPath(String html_page_name) {
 		// Both files share one base path, e.g. page a/b gives view_text/a/b.txt and
 		// view_text/a/b_alt.txt.
-		return getSaveViewTextPath1(html_page_name).append("_alt.txt").toString();
+		return getSaveViewTextBasePath(html_page_name).append("_alt.txt").toString();
 	}
 	
 	/**

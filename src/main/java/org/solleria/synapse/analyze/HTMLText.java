@@ -39,18 +39,18 @@ public class HTMLText extends HTMLElement{
 	 * Equal only to another HTMLText with the same text. Null and other HTMLElement types are
 	 * never equal.
 	 */
-	public boolean equals(Object arg0) {
+	public boolean equals(Object compare_object) {
 		boolean result;
 		
 		result = true;
 		
-		if(arg0 == null){
+		if(compare_object == null){
 			result = false;
 		}
 		else{
-			if(arg0 instanceof HTMLText){
+			if(compare_object instanceof HTMLText){
 				HTMLText this_html_text	= this;
-				HTMLText target_html_text	= (HTMLText)arg0;
+				HTMLText target_html_text	= (HTMLText)compare_object;
 				
 				if(!this_html_text.getHtml_text().equals(target_html_text.getHtml_text())){
 					result = false;

@@ -67,12 +67,12 @@ public class TagGetterResult {
 	 * There is no matching hashCode override, so these objects should not be used as hash keys by
 	 * value.
 	 */
-	public boolean equals(Object arg0) {
-		if(!(arg0 instanceof TagGetterResult)){
+	public boolean equals(Object compare_object) {
+		if(!(compare_object instanceof TagGetterResult)){
 			return false;
 		}
 		
-		TagGetterResult target_tag_searcher_result = (TagGetterResult) arg0;
+		TagGetterResult target_tag_searcher_result = (TagGetterResult) compare_object;
 		
 		if(!after_text.equals(target_tag_searcher_result.getAfter_text())){
 			return false;

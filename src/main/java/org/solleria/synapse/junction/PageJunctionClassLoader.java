@@ -66,7 +66,7 @@ public class PageJunctionClassLoader
     {
       Arrays.sort( class_files );
     }
-    getPPSClassesOneFolder( class_files, package_name, page_junction_class_lists );
+    getPageJunctionClassesOneFolder( class_files, package_name, page_junction_class_lists );
 
     /** Get directory */
     File[] directory_files = current_location.listFiles( new DirectoryFileFilter() );
@@ -91,7 +91,7 @@ public class PageJunctionClassLoader
    * @param package_name
    * @param page_junction_class_lists
    */
-  private static void getPPSClassesOneFolder( File[] all_user_class_files, String package_name, List page_junction_class_lists ) 
+  private static void getPageJunctionClassesOneFolder( File[] all_user_class_files, String package_name, List page_junction_class_lists ) 
   {
     /** load file name and loading class. */
     if (all_user_class_files != null) 
