@@ -37,6 +37,6 @@ public class HTMLFileNameManager {
 
 		// An empty array argument lets toArray size and type the result; no matching files gives
 		// an empty array.
-		return (String[]) html_file_names_list.toArray(new String[(0)]);
+		return (String[]) html_file_names_list.toArray(new String[0]);
 	}
 }

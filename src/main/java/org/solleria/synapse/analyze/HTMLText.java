@@ -29,10 +29,7 @@ public class HTMLText extends HTMLElement{
 	 * every instance falls into the same hash bucket.
 	 */
 	public int hashCode(){
-		int result;
-		
-		result = 1;
-		return result;
+		return 1;
 	}
 
 	/**

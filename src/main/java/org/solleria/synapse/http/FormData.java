@@ -22,9 +22,9 @@ public class FormData {
 		}
 	}
 	public String getParameter(String parameter_name) {
-		Object value=getParameters(parameter_name);
+		String[] value=getParameters(parameter_name);
 		// Only the first value is returned when a name has several values.
-		return value!=null?((String[])value)[0]:null;
+		return value!=null?value[0]:null;
 	}
 	/**
 	 * 문자를 Parameter 명으로 받은 값을  return 하거나 null 값일 경우 null 값을 반환 한다.

@@ -24,7 +24,7 @@ public class DynamicHTMLDocument extends Vector {
 				return_string.append(permutate_page_source.getPageSource(request_wrapper.getFormData(), request_wrapper.getSessionData(), 
 					request_wrapper.getCookieData(), request_wrapper.getServerInfo()));
 			} else if (now_permutate_element instanceof String) {
-				return_string.append((String) now_permutate_element);
+				return_string.append(now_permutate_element);
 			}
 		}
 

@@ -131,7 +131,7 @@ public abstract class PermutatePageSource extends HTMLElement {
             return false;
         }
         for (Iterator this_permutate_targets_iterator = permutate_targets_map.keySet().iterator(); this_permutate_targets_iterator.hasNext();) {
-            Object now_this_html_file_name = (Object) this_permutate_targets_iterator.next();
+            Object now_this_html_file_name = this_permutate_targets_iterator.next();
             if (!(now_this_html_file_name instanceof String)) {
                 return false;
             }
