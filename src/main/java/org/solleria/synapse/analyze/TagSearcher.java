@@ -187,7 +187,7 @@ public class TagSearcher{
 			now_close_tag_start_index = searche_result_close_tag_start_index;
 			// The close tag's length is the name plus 3 for "</" and ">". For div, that is 3 + 3 =
 			// 6 characters.
-			now_close_tag_end_index = now_close_tag_start_index + now_tag_name.length() + 3;	
+			now_close_tag_end_index = now_close_tag_start_index + getNowCloseTagLength();	
 		}
 		
 		private int getNowCloseTagLength(){
