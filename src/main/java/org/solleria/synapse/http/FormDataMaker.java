@@ -50,8 +50,9 @@ public class FormDataMaker {
 						// Each part is one value, commas included, and a repeated field name adds
 						// its value after the earlier ones, as in a normal form.
 						List now_value=new Vector();
-						if (form_data.getParameters(now_field_name)!=null) {
-							now_value.addAll(Arrays.asList(form_data.getParameters(now_field_name)));
+						String[] earlier_values=form_data.getParameters(now_field_name);
+						if (earlier_values!=null) {
+							now_value.addAll(Arrays.asList(earlier_values));
 						}
 						now_value.add(now_file_item.getString(SynapseParameter.getFORM_DATA_ENCODING()));
 						form_data.setParameter(now_field_name, (String[])now_value.toArray(new String[0]));

@@ -29,7 +29,8 @@ public class UploadFile {
 	}
 	public String getFilePrefix() {
 		// Returns the extension with its dot, e.g. "a.txt" gives ".txt"; a name with no dot gives "".
-		return file_name.lastIndexOf(".")<0?"":file_name.substring(file_name.lastIndexOf("."));
+		int dot_index=file_name.lastIndexOf(".");
+		return dot_index<0?"":file_name.substring(dot_index);
 	}
 	public long getSize() {
 		return size;
